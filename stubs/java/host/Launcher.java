@@ -16,6 +16,7 @@ import java.util.List;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.terraformersmc.modmenu.api.ModMenuApi;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -109,6 +110,11 @@ public class Launcher {
                         client.particleManager.method_3058(new class_703());
                     }
                     out.println("particles held: " + client.particleManager.particles.size());
+                }
+                case "modmenu" -> {
+                    for (Object entrypoint : entrypoints(mod, "modmenu")) {
+                        client.method_1507(((ModMenuApi) entrypoint).getModConfigScreenFactory().create(client.screen));
+                    }
                 }
                 default -> out.println("unknown command: " + line);
             }

@@ -67,4 +67,16 @@ class ModJobsTest {
         writeConfig("particleReduction=false");
         assertTrue(launch("particles 4").contains("particles held: 4"));
     }
+
+    @Test
+    void settingsScreenFromModMenuTogglesResetsAndCloses() throws Exception {
+        assertTrue(launch("modmenu", "click 1", "render").contains("button 1 \"Render tweaks: false\""));
+        assertTrue(config().contains("renderTweaks=false"), config());
+        writeConfig("particleReduction=false", "renderTweaks=false", "adaptiveChunkUpdates=false");
+        String output = launch("modmenu", "click 3", "render", "click 4", "render");
+        assertTrue(output.contains("\"Particle reduction: true\"") && output.contains("\"Render tweaks: true\"")
+                && output.contains("\"Adaptive chunk updates: true\""), output);
+        assertTrue(output.trim().endsWith("no screen is open"), output);
+        assertFalse(config().contains("false"), config());
+    }
 }
