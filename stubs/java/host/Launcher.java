@@ -2,12 +2,13 @@
 package host;
 
 import java.io.BufferedReader;
-import java.io.FileOutputStream;
 import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class Launcher {
                     if (loaded != null) {
                         return loaded;
                     }
-                    java.net.URL url = getParent().getResource(name.replace('.', '/') + ".class");
+                    URL url = getParent().getResource(name.replace('.', '/') + ".class");
                     if (url == null || !url.getProtocol().equals("file")) {
                         return super.loadClass(name, resolve);
                     }
