@@ -24,7 +24,7 @@ public class ChickTVSOptimizerClient implements ClientModInitializer {
                 class_304.class_11900.field_62556
         ));
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) (client) -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Loops until method_1436 returns false, so every press queued within one tick is
             // consumed. When field_1724 is null those presses are dropped, not kept for later.
             while (toggleKeyMapping.method_1436()) {
